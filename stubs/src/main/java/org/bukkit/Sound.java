@@ -1,0 +1,6 @@
+// Stand-in for the server API.
+package org.bukkit;
+
+public enum Sound {
+    ENTITY_WITHER_SPAWN, ENTITY_ENDER_DRAGON_GROWL, ENTITY_BLAZE_DEATH, ENTITY_PLAYER_LEVELUP, BLOCK_BEACON_POWER_SELECT
+}

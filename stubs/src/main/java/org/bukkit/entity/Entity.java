@@ -1,0 +1,27 @@
+// Stand-in for the server API.
+package org.bukkit.entity;
+
+import org.bukkit.*;
+
+public class Entity {
+
+    private final EntityType type;
+    private final Location location;
+
+    public Entity(EntityType type, Location location) {
+        this.type = type;
+        this.location = location;
+    }
+
+    public EntityType getType() {
+        return type;
+    }
+
+    public Location getLocation() {
+        return location.clone();
+    }
+
+    public World getWorld() {
+        return location.getWorld();
+    }
+}

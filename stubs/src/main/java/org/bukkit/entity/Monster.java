@@ -1,0 +1,11 @@
+// Stand-in for the server API.
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+
+public class Monster extends LivingEntity {
+
+    public Monster(EntityType type, Location location) {
+        super(type, location);
+    }
+}
