@@ -10,6 +10,7 @@ public class World {
 
     public final List<LivingEntity> entities = new ArrayList<>();
     public final List<Particle> particles = new ArrayList<>();
+
     public void spawnParticle(Particle particle, Location location, int count,
                               double offsetX, double offsetY, double offsetZ, double speed) {
         particles.add(particle);
